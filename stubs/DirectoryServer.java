@@ -218,11 +218,17 @@ public class DirectoryServer {
 		return p;
 	}
 
+	// the entry of a service as the list keeps it
+	static CDSProperties entry(String name, String host, String port) {
+		CDSProperties p = new CDSProperties();
+		p.getProperties().addElement(property("name", name));
+		p.getProperties().addElement(property("host", host));
+		p.getProperties().addElement(property("port", port));
+		return p;
+	}
+
 	public static void main(String[] args) throws Exception {
-		CDSProperties own = new CDSProperties();
-		own.getProperties().addElement(property("name", args[2]));
-		own.getProperties().addElement(property("host", args[0]));
-		own.getProperties().addElement(property("port", args[1]));
+		CDSProperties own = entry(args[2], args[0], args[1]);
 		ServiceList list = new ServiceList();
 		list.registerService(own);
 		NetworkHandler net = new NetworkHandler();

@@ -10,13 +10,6 @@ import rvs.roi.archive;
 import rvs.roi.storeable;
 
 public class ArchiveTest {
-	static StringProperty string(String name, String value) {
-		StringProperty p = new StringProperty();
-		p.setName(name);
-		p.setValue(value);
-		return p;
-	}
-
 	static IntProperty integer(String name, int value) {
 		IntProperty p = new IntProperty();
 		p.setName(name);
@@ -34,7 +27,7 @@ public class ArchiveTest {
 	public void dataClassesComeBackFromAnArchive() throws Exception {
 		CAddress ada = new CAddress();
 		ada.setName("Ada");
-		ada.getProperties().addElement(string("email", "ada@example.org"));
+		ada.getProperties().addElement(DirectoryServer.property("email", "ada@example.org"));
 		ada.getProperties().addElement(integer("age", 36));
 		CAddress read = new CAddress();
 		roundTrip(ada, read);
@@ -45,9 +38,9 @@ public class ArchiveTest {
 		assertEquals(IProperty.PROP_INT, ((IProperty)read.getProperties().elementAt(1)).getType());
 
 		CDSProperties service = new CDSProperties();
-		service.getProperties().addElement(string("name", "x"));
+		service.getProperties().addElement(DirectoryServer.property("name", "x"));
 		service.getProperties().addElement(integer("n", 3));
-		service.getProperties().addElement(string("host", "h"));
+		service.getProperties().addElement(DirectoryServer.property("host", "h"));
 		CDSProperties readService = new CDSProperties();
 		roundTrip(service, readService);
 		assertEquals("name=x;host=h;", readService.toString());

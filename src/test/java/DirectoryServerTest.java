@@ -41,11 +41,7 @@ public class DirectoryServerTest {
 	}
 
 	static CDSProperties service(String name, int port) {
-		CDSProperties p = new CDSProperties();
-		p.getProperties().addElement(ArchiveTest.string("name", name));
-		p.getProperties().addElement(ArchiveTest.string("host", "localhost"));
-		p.getProperties().addElement(ArchiveTest.string("port", "" + port));
-		return p;
+		return DirectoryServer.entry(name, "localhost", "" + port);
 	}
 
 	static CAddress address(String name, IProperty... props) {
@@ -66,9 +62,9 @@ public class DirectoryServerTest {
 	DirectoryService phonebookWithAdaAndBob() {
 		DirectoryService ds = m_list.getService("phonebook").login("admin", "secret");
 		assertTrue(ds.registerAddress(address("Ada",
-			ArchiveTest.string("email", "ada@example.org"), ArchiveTest.integer("age", 36))));
+			DirectoryServer.property("email", "ada@example.org"), ArchiveTest.integer("age", 36))));
 		assertTrue(ds.registerAddress(address("Bob",
-			ArchiveTest.string("email", "bob@example.org"), ArchiveTest.string("room", "B12"))));
+			DirectoryServer.property("email", "bob@example.org"), DirectoryServer.property("room", "B12"))));
 		return ds;
 	}
 
