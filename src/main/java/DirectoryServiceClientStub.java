@@ -61,8 +61,8 @@ public class DirectoryServiceClientStub
 				a));
 		try {
 			ResultMessage msg = m_net.send(c);
-			BoolValue ar = (BoolValue)msg.m_returnValue.m_value;
-			return ar.value();
+			BoolValue bv = (BoolValue)msg.m_returnValue.m_value;
+			return bv.value();
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
@@ -84,8 +84,8 @@ public class DirectoryServiceClientStub
 				a));
 		try {
 			ResultMessage msg = m_net.send(c);
-			BoolValue ar = (BoolValue)msg.m_returnValue.m_value;
-			return ar.value();
+			BoolValue bv = (BoolValue)msg.m_returnValue.m_value;
+			return bv.value();
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
@@ -110,8 +110,8 @@ public class DirectoryServiceClientStub
 		Call c = new Call(m_ref, 0, "save", 0);
 		try {
 			ResultMessage msg = m_net.send(c);
-			BoolValue ar = (BoolValue)msg.m_returnValue.m_value;
-			return ar.value();
+			BoolValue bv = (BoolValue)msg.m_returnValue.m_value;
+			return bv.value();
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();

@@ -77,8 +77,8 @@ public class DirectoryServiceGateClientStub
 		Call c = new Call(m_ref, 0, "getName", 0);
 		try {
 			ResultMessage msg = m_net.send(c);
-			StringValue iv = (StringValue)msg.m_returnValue.m_value;
-			return iv.value();
+			StringValue sv = (StringValue)msg.m_returnValue.m_value;
+			return sv.value();
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();

@@ -51,8 +51,8 @@ public class DirectoryServiceListClientStub
 				p));
 		try {
 			ResultMessage msg = m_net.send(c);
-			BoolValue ar = (BoolValue)msg.m_returnValue.m_value;
-			return ar.value();
+			BoolValue bv = (BoolValue)msg.m_returnValue.m_value;
+			return bv.value();
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
