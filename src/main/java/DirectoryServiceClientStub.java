@@ -44,7 +44,7 @@ public class DirectoryServiceClientStub
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
-			return (CAddress[])null;
+			return null;
 		}
 
 	}
@@ -102,7 +102,7 @@ public class DirectoryServiceClientStub
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
-			return (IProperty[])null;
+			return null;
 		}
 	}
 

@@ -45,9 +45,7 @@ public class DirectoryServiceGateClientStub
 			ResultMessage msg = m_net.send(c);
 			// The reply value is cast straight to the interface, so the network layer must already
 			// supply a DirectoryService object here.
-			DirectoryService ds =
-				(DirectoryService)msg.m_returnValue.m_value;
-			return ds;
+			return (DirectoryService)msg.m_returnValue.m_value;
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
@@ -63,9 +61,7 @@ public class DirectoryServiceGateClientStub
 			ResultMessage msg = m_net.send(c);
 			// The properties come back as a streamed CDSProperties object, not wrapped in a value
 			// type.
-			CDSProperties dsp =
-				(CDSProperties)msg.m_returnValue.m_value;
-			return dsp;
+			return (CDSProperties)msg.m_returnValue.m_value;
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();

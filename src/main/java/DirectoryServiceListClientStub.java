@@ -96,9 +96,7 @@ public class DirectoryServiceListClientStub
 		try {
 			ResultMessage msg = m_net.send(c);
 			// The reply must already hold a DirectoryServiceGate object, or the cast throws.
-			DirectoryServiceGate gate =
-				(DirectoryServiceGate)msg.m_returnValue.m_value;
-			return gate;
+			return (DirectoryServiceGate)msg.m_returnValue.m_value;
 		} catch (IOException e) {
 			System.out.println("IOException while send.");
 			e.printStackTrace();
