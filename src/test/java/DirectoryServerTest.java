@@ -17,7 +17,8 @@ import rvs.roi.NetworkHandler;
 import rvs.roi.ObjectRef;
 
 /**
- * Every job through the client stubs, against servers "phonebook" (port A) and "staff" (port B).
+ * Every remote method through the client stubs, against servers "phonebook" (port A) and "staff"
+ * (port B).
  */
 public class DirectoryServerTest {
 	@Rule
